@@ -68,6 +68,11 @@ public class LinePanel extends Panel implements ActionListener, ItemListener {
         c3.setBounds(175, 165, 60, 20);
         c4.setBounds(240, 165, 60, 20);
 
+        add(titlelabel);
+        add(lengthlabel);
+        add(c3);
+        add(c4);
+
         lowpanel = new PR3("Set Line Parameters", arg1A, arg2A);
         add(lowpanel);
         lowpanel.setBounds(10, 10, 290, 200);
