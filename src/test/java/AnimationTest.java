@@ -21,8 +21,7 @@ public class AnimationTest {
     }
 
     @After
-    public void close() throws Exception {
-        AppDriver.click(app.mgpc.ssc.button2);
+    public void close() {
         app.dispose();
     }
 

@@ -14,7 +14,7 @@ import java.awt.image.BufferedImage;
 
 /**
  * Opens the program as its main does and drives the real components with the events a user's
- * input makes, on the event thread.
+ * input makes, on the event thread, failing where a user could not reach the component.
  */
 class AppDriver {
 
@@ -37,16 +37,23 @@ class AppDriver {
         onEdt(() -> { });
     }
 
+    private static void reach(Component c) {
+        if (!c.isShowing() || !c.isEnabled()) throw new AssertionError(c + " is out of reach");
+    }
+
     static void press(Button b) throws Exception {
+        reach(b);
         onEdt(() -> b.dispatchEvent(new ActionEvent(b, ActionEvent.ACTION_PERFORMED, b.getLabel())));
     }
 
     static void click(Component c) throws Exception {
+        reach(c);
         onEdt(() -> c.dispatchEvent(new MouseEvent(c, MouseEvent.MOUSE_CLICKED,
                 System.currentTimeMillis(), 0, 5, 5, 1, false)));
     }
 
     static void choose(Choice c, String item) throws Exception {
+        reach(c);
         onEdt(() -> {
             c.select(item);
             c.dispatchEvent(new ItemEvent(c, ItemEvent.ITEM_STATE_CHANGED, item, ItemEvent.SELECTED));
@@ -54,6 +61,7 @@ class AppDriver {
     }
 
     static void check(Checkbox box) throws Exception {
+        reach(box);
         onEdt(() -> {
             box.setState(true);
             box.dispatchEvent(new ItemEvent(box, ItemEvent.ITEM_STATE_CHANGED, box.getLabel(),
@@ -62,6 +70,7 @@ class AppDriver {
     }
 
     static void slide(Scrollbar s, int value) throws Exception {
+        reach(s);
         onEdt(() -> {
             s.setValue(value);
             s.dispatchEvent(new AdjustmentEvent(s, AdjustmentEvent.ADJUSTMENT_VALUE_CHANGED,
@@ -70,6 +79,7 @@ class AppDriver {
     }
 
     static void type(TextField field, String text) throws Exception {
+        reach(field);
         onEdt(() -> field.setText(text));
     }
 

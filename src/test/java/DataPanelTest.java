@@ -17,6 +17,7 @@ public class DataPanelTest {
     public void open() throws Exception {
         app = AppDriver.open();
         AppDriver.press(app.instructions.bupdate);
+        AppDriver.choose(app.cp.c1, "  Set Load/Generator");
     }
 
     @After
@@ -44,7 +45,7 @@ public class DataPanelTest {
         setLoad("100");
         assertTrue(AppDriver.same(defaults, AppDriver.image(data)));
 
-        AppDriver.check(app.mgpa.cb2);
+        AppDriver.check(app.mgpc.cb2);
         assertFalse(AppDriver.same(defaults, AppDriver.image(data)));
     }
 }

@@ -115,6 +115,7 @@ public class InputFormsTest {
 
     @Test
     public void negativeLoadsBecomeZero() throws Exception {
+        AppDriver.choose(app.cp.c1, "  Set Load/Generator");
         AppDriver.type(app.loadpanel.text1[0], "-5");
         AppDriver.press(app.loadpanel.b1);
         assertEquals(0.0, app.state.Resistance, 0);
@@ -131,6 +132,7 @@ public class InputFormsTest {
 
     @Test
     public void generatorTakesVgAndANonNegativeRg() throws Exception {
+        AppDriver.choose(app.cp.c1, "  Set Load/Generator");
         AppDriver.type(app.generatorpanel.text1[0], "2");
         AppDriver.type(app.generatorpanel.text1[1], "-5");
         AppDriver.press(app.generatorpanel.b1);

@@ -32,6 +32,12 @@ public class StartAndViewsTest {
     public void instructionsShowAtStartCloseAndComeBack() throws Exception {
         assertEquals(980, app.getWidth());
         assertTrue(app.instructions.isShowing());
+        BufferedImage title = AppDriver.image(app.titlepanel);
+        int black = 0;
+        for (int x = 0; x < title.getWidth(); x++)
+            for (int y = 0; y < title.getHeight(); y++)
+                if ((title.getRGB(x, y) & 0xffffff) == 0) black++;
+        assertTrue(black > 100);
 
         AppDriver.press(app.instructions.bupdate);
         assertFalse(app.instructions.isVisible());
