@@ -69,6 +69,7 @@ public class MaestroG {
         g.fillPolygon(xs, ys, 3);
     }
 
+    /** Adds the component to a container laid out by a GridBagLayout, stretched across its cell. */
     public static void addComponent(Container container, Component component, int gridx,
                                     int gridy, int gridwidth, int gridheight, double weight,
                                     int anchor) {
@@ -80,6 +81,7 @@ public class MaestroG {
         c.weightx = weight;
         c.weighty = weight;
         c.anchor = anchor;
+        c.fill = GridBagConstraints.HORIZONTAL;
         container.add(component, c);
     }
 }
