@@ -424,14 +424,19 @@ g2.setRenderingHint(RenderingHints.KEY_ANTIALIASING,RenderingHints.VALUE_ANTIALI
 			}
 			else
 			{	int LengthOfString=65;
+							int xText;
 							if (state.xpos > state.lineLength/2.0) 
 							{
-								int xText = xpos1+35;
+								xText = xpos1+35;
 							}
 							else
 							{
-								int xText = xpos1-140;
+								xText = xpos1-140;
 							}
+							MaestroG.subscripterSerIT("","","z",g,14,xText-15,textY);
+							String mils = "= " + MaestroA.rounder(inch * 1.0e3,4);
+							g.drawString(mils, xText, textY);
+							g.drawString(" [ mils ]",xText+10+fm.stringWidth(mils),textY);
 			} //end if(state.Is_Millimeter)
 	  }
 

@@ -87,10 +87,23 @@ public class InputFormsTest {
         // The slider reads mils: half-way is 500 mils, 12.7 mm from the load.
         AppDriver.slide(app.slidepanel.slider, app.slidepanel.slider.getMaximum() / 2);
         assertEquals(12.7, app.state.xpos, 1e-3);
+        assertTrue("the probe readout is drawn in mils", readoutHasGreen());
 
         AppDriver.check(app.linepanel.c3);
         assertEquals("  [ mm ] ", line.lab2[2].getText());
         assertTrue(app.state.Is_Millimeter);
+    }
+
+    /** Green text in the circuit's readout row, left of the probe marker at the line's middle. */
+    private boolean readoutHasGreen() throws Exception {
+        BufferedImage circuit = AppDriver.image(app.ccan);
+        int marker = (145 + circuit.getWidth() - 48) / 2;
+        for (int x = 0; x < marker - 10; x++)
+            for (int y = 0; y < 18; y++) {
+                int rgb = circuit.getRGB(x, y);
+                if ((rgb >> 16 & 255) < 80 && (rgb >> 8 & 255) > 150 && (rgb & 255) < 80) return true;
+            }
+        return false;
     }
 
     @Test
