@@ -76,6 +76,9 @@ public Trans_MultiStubPanel(String title, Trans_State s)
   try {
     MaestroG.addComponent(this,stp3,0,2,1,1,1,GridBagConstraints.CENTER);
   }catch(Exception e){e.printStackTrace();}
+  // "Shunt 1" is the first choice, so its editor is the one shown at the start.
+  stp2.setVisible(false);
+  stp3.setVisible(false);
 
   c1.addItemListener(this);
 }
@@ -120,6 +123,8 @@ public void paint(Graphics g) {
     stp2.setVisible(false);
     stp3.setVisible(true);
     }
+    // An editor hidden at the last layout has no bounds yet, so the cell is laid out again.
+    validate();
    }
 }
 

@@ -55,9 +55,11 @@ public class StubEditorTest {
 
     @Test
     public void slidersCheckboxesAndUpdateSetTheStub() throws Exception {
+        assertTrue(panel.stp1.isVisible() && !panel.stp2.isVisible() && !panel.stp3.isVisible());
         AppDriver.choose(panel.c1, "Shunt 2");
         StubPanel editor = panel.stp2;
         assertTrue(editor.isVisible() && !panel.stp1.isVisible() && !panel.stp3.isVisible());
+        assertTrue(editor.getWidth() > 0 && editor.getHeight() > 0);
 
         AppDriver.slide(editor.s1, 2500);
         assertEquals(75.0, state.stub[1].getPosition(), 1e-9);
