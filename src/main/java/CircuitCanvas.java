@@ -49,8 +49,9 @@ public class CircuitCanvas extends Panel implements MouseListener
 	public void paint (Graphics g)
 	{
         // The off-screen image is created on the first paint at the panel's size at that moment,
-        // and is reused after that.
-        if (im == null) 
+        // and again whenever that size has changed.
+        if (im == null || im.getWidth(null) != getSize().width
+                || im.getHeight(null) != getSize().height)
         {
 			im = createImage(getSize().width, getSize().height);
 			buf = im.getGraphics();
@@ -389,12 +390,12 @@ g2.setRenderingHint(RenderingHints.KEY_ANTIALIASING,RenderingHints.VALUE_ANTIALI
 								else if (meter < 1.0e-6 && meter >= 1.0e-9) 								
 								{
 									g.drawString("= " + MaestroA.rounder(milli * 1e6,5), xText, textY);
-									g.drawString(" [ nm ]",xText+10+fm.stringWidth("= "+MaestroA.rounder(milli * 1e6,4)),textY);
+									g.drawString(" [ nm ]",xText+10+fm.stringWidth("= "+MaestroA.rounder(milli * 1e6,5)),textY);
 								} 
 								else if (meter < 1.0e-3 && meter >= 1.0e-6) 								
 								{
 									g.drawString("= " + MaestroA.rounder(milli * 1.0e3,5), xText, textY);
-									g.drawString(" [ \u00b5m ]",xText+10+fm.stringWidth("= "+MaestroA.rounder(milli * 1.0e3,4)),textY);
+									g.drawString(" [ \u00b5m ]",xText+10+fm.stringWidth("= "+MaestroA.rounder(milli * 1.0e3,5)),textY);
 								} 
 								else if (meter < 1.0e0 && meter >= 1.0e-3) 								
 								{

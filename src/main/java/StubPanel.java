@@ -897,7 +897,7 @@ public class StubPanel extends Panel implements AdjustmentListener, ActionListen
 				vlab5.setText("" + MaestroA.rounder(Cap,5) + " [ mF ]");
 				text1.setText (""+ MaestroA.rounder(Cap,5)*(1.e-3));
 			}
-			else if (Cap >= (1.e-0))
+			else if ((Cap >= (1.e-0)) && (stub.getLength() != 0.25))
 			{
 				vlab5.setText("" + MaestroA.rounder(Cap,5) + " [ F ]");
 				text1.setText (""+ MaestroA.rounder(Cap1,5));
@@ -936,7 +936,7 @@ public class StubPanel extends Panel implements AdjustmentListener, ActionListen
 				vlab5.setText("" + MaestroA.rounder(Cap,5) + " [ mH ]");
 				text1.setText (""+ MaestroA.rounder(Cap,5)*(1.e-3));
 			}
-			else if (Cap >= (1.e-0))
+			else if ((Cap >= (1.e-0)) && (stub.getLength() != 0.25))
 			{
 				vlab5.setText("" + MaestroA.rounder(Cap,5) + " [ H ]");
 				text1.setText (""+ MaestroA.rounder(Cap1,5));

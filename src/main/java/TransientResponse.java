@@ -1532,6 +1532,7 @@ public class TransientResponse extends Frame implements AdjustmentListener,Actio
 
         // Same pulse switch as mgpc.cb2, but the current view is kept and mgpa's plot is rebuilt
         // from Flag.
+        mgpc.slider2.setVisible(true);
         mgpa.slider2.setVisible(true);
 
         mgpc.rise1.setVisible(true);
