@@ -57,11 +57,13 @@ public class ClockCanvas extends Canvas implements Runnable {
         clock_width = 2 * clock_centerx * 80 / 100;   // factor=80%
         clock_height = clock_width;
 
-        // The buffer is made once at the size of the first paint, so later resizes keep drawing
-        // into that original image.
-        if (im == null) {
+        // The buffer is made at the first paint and made again whenever the size has changed, with
+        // the background redrawn.
+        if (im == null || im.getWidth(null) != getSize().width
+                || im.getHeight(null) != getSize().height) {
             im = createImage(getSize().width, getSize().height);
             buf = im.getGraphics();
+            CLEAR_FLAG = true;
             drawClock(buf);
         }
 
@@ -156,11 +158,12 @@ public class ClockCanvas extends Canvas implements Runnable {
         if (tron == null) {
             tron = new Thread(this);
             tron.start();
+            isTronRunning = true;
         }
     }
 
     /**
-     * Interruptions are only printed, so the loop has no exit.
+     * An interruption is printed and ends the loop.
      */
     public void run() {
         while (true) {
@@ -168,6 +171,7 @@ public class ClockCanvas extends Canvas implements Runnable {
                 Thread.sleep(SleepTime);
             } catch (InterruptedException e) {
                 e.printStackTrace();
+                return;
             }
             if (isTronRunning) {
                 increment();

@@ -163,9 +163,8 @@ public class TransGraphCanvas extends Canvas implements ComponentListener{
 
 
     public void paint(Graphics g)        {
-	// The offscreen image is made once, at the canvas size of the first paint, and is not resized
-	// afterwards.
-	if(im==null) {
+	// The offscreen image is made at the first paint, and made again when the canvas size changes.
+	if(im==null || im.getWidth(null)!=getSize().width || im.getHeight(null)!=getSize().height) {
 	    im = createImage(getSize().width,getSize().height);
 	    buf = im.getGraphics();
 	    drawGraph(buf);
@@ -179,7 +178,10 @@ public class TransGraphCanvas extends Canvas implements ComponentListener{
 
     	Graphics g;
     	g = getGraphics();
+    	if(g!=null) {
     	g.clearRect(0,0,getSize().width , getSize().height);
+    	g.dispose();
+    	}
     	repaint();
 
     }
@@ -217,8 +219,8 @@ public class TransGraphCanvas extends Canvas implements ComponentListener{
 	MaestroA.confiner(y,ymax,ymin);
 
 
-	// Gives an all-zero signal a nonzero vertical span.
-	if(ymax==0&&ymin==0) ymax = 0.001;
+	// Gives a flat signal a nonzero vertical span.
+	if(ymax==ymin) ymax = ymin + 0.001;
 
 
 	for(int i=0;i<xx.length;i++){
@@ -231,7 +233,7 @@ public class TransGraphCanvas extends Canvas implements ComponentListener{
 
 	// Treatment of the 'step option'
 
-	for (int i=0; i<xx.length-1; i++){
+	if (IsStepOn) for (int i=0; i<xx.length-1; i++){
 		// Where two neighbouring pixel rows differ, the later point takes the earlier x, which
 		// turns a slope into a vertical riser. xx[i+1] is set before the next comparison, so a run
 		// of changes all share one x.

@@ -10,8 +10,8 @@ import java.awt.event.ComponentEvent;
 import java.awt.event.ComponentListener;
 
 /**
- * Double-buffered plot of one curve in step shape, with margins, scaled labels, a zero line and a
- * reference line.
+ * Double-buffered plot of one curve, in step shape while the step option is on, with margins,
+ * scaled labels, a zero line and a reference line.
  */
 public class TransGraphCanvas2 extends Canvas implements ComponentListener {
     private static final Color bgcolor = new Color(206, 206, 206);
@@ -110,9 +110,9 @@ public class TransGraphCanvas2 extends Canvas implements ComponentListener {
     // override the paint method
     
     public void paint(Graphics g) {
-	    // The offscreen image is made once, at the size of the first paint; later paints reuse it
-	    // and its graphics.
-	    if (im==null) {
+	    // The offscreen image is made at the first paint, and made again when the size changes;
+	    // other paints reuse it and its graphics.
+	    if (im==null || im.getWidth(null)!=getSize().width || im.getHeight(null)!=getSize().height) {
 		      im = createImage(this.getSize().width, this.getSize().height);
 		      buf = im.getGraphics();
 		      drawGraph(buf);
@@ -124,7 +124,11 @@ public class TransGraphCanvas2 extends Canvas implements ComponentListener {
   
     public void clear() {
 	     // Clears the screen directly; repaint then restores it from the buffer.
-	     getGraphics().clearRect(0, 0, this.getSize().width, this.getSize().height);
+	     Graphics g = getGraphics();
+	     if (g != null) {
+	         g.clearRect(0, 0, this.getSize().width, this.getSize().height);
+	         g.dispose();
+	     }
 	     this.repaint();
     }
     
@@ -171,8 +175,8 @@ public class TransGraphCanvas2 extends Canvas implements ComponentListener {
         	MaestroA.confiner(x,xmax, xmin);
         	MaestroA.confiner(y,ymax, ymin);
 	
-        	// If both ends are zero there is no span to map onto, so the top is nudged to 0.001.
-        	if (ymax==0 && ymin==0) ymax = 0.001;
+        	// If both ends are equal there is no span to map onto, so the top is nudged up by 0.001.
+        	if (ymax==ymin) ymax = ymin + 0.001;
 	
          // Stores the pixel points in reverse order: x[i] goes to slot N-1-i. The loop bound is
          // xx.length, which equals N after plot() or the constructor.
@@ -183,7 +187,7 @@ public class TransGraphCanvas2 extends Canvas implements ComponentListener {
 	         }
 	
          // turn level changes into vertical steps
-         for (int i=0; i<xx.length-1; i++) {
+         if (IsStepOn) for (int i=0; i<xx.length-1; i++) {
              if (yy[i]!=yy[i+1]) xx[i+1] = xx[i];
          }
   }

@@ -243,7 +243,7 @@ public void itemStateChanged(ItemEvent i){
     tgc1.setValueMax( state.getYRangeMax( 1 ));
     // The y range is symmetric about zero: min is the negation of max.
     tgc1.setYRangeMin( -state.getYRangeMax( 1 ));
-	if(RiseTime > 0)
+	if( IsStepOn == false )
 	tgc1.setPulse( true );
 	else
 	tgc1.setPulse( false );
