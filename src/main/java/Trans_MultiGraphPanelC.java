@@ -427,17 +427,20 @@ public void stop()  {
 }
 
 /**
- * This loop never exits. Pausing only clears IsTronRunning, and the thread keeps waking every
- * SleepTime ms.
+ * The loop ends once stop has cleared tron. Pausing only clears IsTronRunning, and the thread keeps
+ * waking every SleepTime ms. Each frame holds this panel's lock, so Stop and Reset fall between
+ * frames.
  */
 public void run()  {
-	while(true) {
+	while(tron == Thread.currentThread()) {
+		synchronized(this) {
 		if(IsTronRunning) {
 			plotDynamicRun();	
 			// The clock and state advance after the frame is drawn, so every frame shows the time
 			// before the step.
 			ssc.clockcanvas.increment();
 			t_state.increment();
+		}
 		}
 		try { Thread.sleep(SleepTime); } 
 		catch(InterruptedException e) {e.printStackTrace();}

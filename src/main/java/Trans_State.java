@@ -881,7 +881,7 @@ public class Trans_State {
           v2 = -z24;
 
           y2[NPoints-i-1]= v1+v2;
-          y2V[NPoints-i-1]= v1+v2;
+          y2I[NPoints-i-1]= v1+v2;
         }
       }
     } 
