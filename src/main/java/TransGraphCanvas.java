@@ -351,16 +351,16 @@ public class TransGraphCanvas extends Canvas implements ComponentListener{
 		// Scales ymax into 1..1000 for the label, e.g. 0.0025 becomes 2.5. A negative ymax fails
 		// every upper branch and lands in the last one, times 1e18.
 		if (ymax>=1&&ymax<1000 || ymax==0) tempmax=ymax;															//	units
-		else if (ymax<1e6&&ymax>=1000)     tempmax=(double)ymax*0.001 ;									//	k
-		else if (ymax>=1e6)				   tempmax=(double)ymax*1e-6 ;
+		else if (ymax<1e6&&ymax>=1000)     tempmax=ymax*0.001 ;									//	k
+		else if (ymax>=1e6)				   tempmax=ymax*1e-6 ;
 
 
-		else if (ymax<1&&ymax>=1e-3) 	   tempmax=(double)ymax*1000;
-		else if (ymax<1e-3&&ymax>=1e-6) 	tempmax=(double)ymax*1e6  ;
-		else if (ymax<1e-6&&ymax>=1e-9) 	tempmax=(double)ymax*1e9  ;
-		else if (ymax<1e-9&&ymax>=1e-12) 	tempmax=(double)ymax*1e12 ;
-		else if (ymax<1e-12&&ymax>=1e-15) 	tempmax=(double)ymax*1e15 ;
-		else if (ymax<1e-15)			 	tempmax=(double)ymax*1e18 ;
+		else if (ymax<1&&ymax>=1e-3) 	   tempmax=ymax*1000;
+		else if (ymax<1e-3&&ymax>=1e-6) 	tempmax=ymax*1e6  ;
+		else if (ymax<1e-6&&ymax>=1e-9) 	tempmax=ymax*1e9  ;
+		else if (ymax<1e-9&&ymax>=1e-12) 	tempmax=ymax*1e12 ;
+		else if (ymax<1e-12&&ymax>=1e-15) 	tempmax=ymax*1e15 ;
+		else if (ymax<1e-15)			 	tempmax=ymax*1e18 ;
 		
 
 		// Detect the order of magnitude of ValueMax and scale the steady-state values accordingly
@@ -373,59 +373,59 @@ public class TransGraphCanvas extends Canvas implements ComponentListener{
 		}
 		
 		else if (ValueMax<1e6&&ValueMax>=1000){
-			tempmax2=(double)ValueMax*0.001 ;																// 	k
-			tempVss=(double)Vss*0.001;			  ;
-			tempIss=(double)Iss*0.001;      ;
-			tempPss=(double)Pss*0.001;        ;
+			tempmax2=ValueMax*0.001 ;																// 	k
+			tempVss=Vss*0.001;
+			tempIss=Iss*0.001;
+			tempPss=Pss*0.001;
 		}
 		
 		else if (ValueMax>=1e6){
-			tempmax2=(double)ValueMax*1e-6 ;
-			tempVss=(double)Vss*1e-6;			  ;
-			tempIss=(double)Iss*1e-6;      ;
-			tempPss=(double)Pss*1e-6;        ;
+			tempmax2=ValueMax*1e-6 ;
+			tempVss=Vss*1e-6;
+			tempIss=Iss*1e-6;
+			tempPss=Pss*1e-6;
 		}
 
 		else if (ValueMax<1&&ValueMax>=1e-3){
-			tempmax2=(double)ValueMax*1000;
-			tempVss=(double)Vss*1000;			  ;
-			tempIss=(double)Iss*1000;      ;
-			tempPss=(double)Pss*1000;        ;
+			tempmax2=ValueMax*1000;
+			tempVss=Vss*1000;
+			tempIss=Iss*1000;
+			tempPss=Pss*1000;
 		}
 
 		else if (ValueMax<1e-3&&ValueMax>=1e-6) {
-			tempmax2=(double)ValueMax*1e6;
-			tempVss=(double)Vss*1e6;			  ;
-			tempIss=(double)Iss*1e6;      ;
-			tempPss=(double)Pss*1e6;        ;
+			tempmax2=ValueMax*1e6;
+			tempVss=Vss*1e6;
+			tempIss=Iss*1e6;
+			tempPss=Pss*1e6;
 		}
 		
 		else if (ValueMax<1e-6&&ValueMax>=1e-9) {
-			tempmax2=(double)ValueMax*1e9;
-			tempVss=(double)Vss*1e9;			  ;
-			tempIss=(double)Iss*1e9;      ;
-			tempPss=(double)Pss*1e9;        ;
+			tempmax2=ValueMax*1e9;
+			tempVss=Vss*1e9;
+			tempIss=Iss*1e9;
+			tempPss=Pss*1e9;
 		}
 		
 		else if (ValueMax<1e-9&&ValueMax>=1e-12) {
-			tempmax2=(double)ValueMax*1e12;
-			tempVss=(double)Vss*1e12;			  ;
-			tempIss=(double)Iss*1e12;      ;
-			tempPss=(double)Pss*1e12;        ;
+			tempmax2=ValueMax*1e12;
+			tempVss=Vss*1e12;
+			tempIss=Iss*1e12;
+			tempPss=Pss*1e12;
 		}
 		
 		else if (ValueMax<1e-12&&ValueMax>=1e-15) {
-			tempmax2=(double)ValueMax*1e15;
-			tempVss=(double)Vss*1e15;			  ;
-			tempIss=(double)Iss*1e15;      ;
-			tempPss=(double)Pss*1e15;        ;
+			tempmax2=ValueMax*1e15;
+			tempVss=Vss*1e15;
+			tempIss=Iss*1e15;
+			tempPss=Pss*1e15;
 		}
 		
 		else if (ValueMax<1e-15) {
-			tempmax2=(double)ValueMax*1e18;
-			tempVss=(double)Vss*1e18;			  ;
-			tempIss=(double)Iss*1e18;      ;
-			tempPss=(double)Pss*1e18;        ;
+			tempmax2=ValueMax*1e18;
+			tempVss=Vss*1e18;
+			tempIss=Iss*1e18;
+			tempPss=Pss*1e18;
 		}
 
 		// Vss, Iss and Pss are scaled by the factor chosen from ValueMax, not from their own size.

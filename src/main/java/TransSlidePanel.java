@@ -79,13 +79,13 @@ paint(Graphics g)
     // Range is max-min-1 because the thumb is one unit wide, so the highest reachable value is
     // max-1. With max 10001 and min 0 that gives 10000 steps. A negative result falls back to the
     // full length and moves the thumb to the end.
-    if( (double)(lineLength*(SCROLLMAX-SCROLLMIN-1-slider.getValue()))/(SCROLLMAX-SCROLLMIN-1)<0.)
+    if( lineLength*(SCROLLMAX-SCROLLMIN-1-slider.getValue())/(SCROLLMAX-SCROLLMIN-1)<0.)
        {vlab1.setText(""+lineLength);slider.setValue(SCROLLMAX-1);}
     else
         if(Is_Millimeter)
-         vlab1.setText(" "+MaestroA.rounder((double)(lineLength-(SCROLLMAX-SCROLLMIN-1-slider.getValue())*lineLength/(SCROLLMAX-SCROLLMIN-1)),5));
+         vlab1.setText(" "+MaestroA.rounder(lineLength-(SCROLLMAX-SCROLLMIN-1-slider.getValue())*lineLength/(SCROLLMAX-SCROLLMIN-1),5));
         else
-         vlab1.setText(" "+MaestroA.rounder((double)(lineLength/0.0254-(SCROLLMAX-SCROLLMIN-1-slider.getValue())*(lineLength/0.0254)/(SCROLLMAX-SCROLLMIN-1)),5));
+         vlab1.setText(" "+MaestroA.rounder(lineLength/0.0254-(SCROLLMAX-SCROLLMIN-1-slider.getValue())*(lineLength/0.0254)/(SCROLLMAX-SCROLLMIN-1),5));
   }
 
       public double 
