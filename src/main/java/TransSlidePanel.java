@@ -85,7 +85,7 @@ paint(Graphics g)
         if(Is_Millimeter)
          vlab1.setText(" "+MaestroA.rounder(lineLength-(SCROLLMAX-SCROLLMIN-1-slider.getValue())*lineLength/(SCROLLMAX-SCROLLMIN-1),5));
         else
-         vlab1.setText(" "+MaestroA.rounder(lineLength/0.0254-(SCROLLMAX-SCROLLMIN-1-slider.getValue())*(lineLength/0.0254)/(SCROLLMAX-SCROLLMIN-1),5));
+         vlab1.setText(" "+MaestroA.rounder(lineLength/Trans_State.mil_factor-(SCROLLMAX-SCROLLMIN-1-slider.getValue())*(lineLength/Trans_State.mil_factor)/(SCROLLMAX-SCROLLMIN-1),5));
   }
 
       public double 
@@ -99,7 +99,7 @@ paint(Graphics g)
         if(Is_Millimeter) 
            {return MaestroA.rounder(((SCROLLMAX-SCROLLMIN-1-slider.getValue())*lineLength/(SCROLLMAX-SCROLLMIN-1)),5);}
         else
-           return MaestroA.rounder((((SCROLLMAX-SCROLLMIN-1-slider.getValue())*(lineLength/0.0254))/(SCROLLMAX-SCROLLMIN-1)),5);
+           return MaestroA.rounder((((SCROLLMAX-SCROLLMIN-1-slider.getValue())*(lineLength/Trans_State.mil_factor))/(SCROLLMAX-SCROLLMIN-1)),5);
   }
 
       // Sets the slider maximum to s and puts the thumb at the end.
@@ -124,6 +124,6 @@ public synchronized void
     if(Is_Millimeter)
       {vlab1.setText(""+lineLength);vlab2.setText("mm"); }  //This would be mm
     else
-      {vlab1.setText(""+(lineLength/0.0254)); vlab2.setText("mils");} //This mils
+      {vlab1.setText(""+(lineLength/Trans_State.mil_factor)); vlab2.setText("mils");} //This mils
   }
 }

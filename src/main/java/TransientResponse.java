@@ -431,7 +431,7 @@ public class TransientResponse extends Frame implements AdjustmentListener,Actio
         }
         else
         {
-          state.xpos = slidepanel.getValue()*0.0254;
+          state.xpos = slidepanel.getValue()*Trans_State.mil_factor;
         }
 
         // Recomputes the state and repaints the circuit and output canvases before the graph
@@ -553,14 +553,14 @@ public class TransientResponse extends Frame implements AdjustmentListener,Actio
           // In the other mode the typed value is multiplied by 0.0254 before storing. A negative
           // entry becomes 1 in the field and 0.0254 in state.
           if(linepanel.lowpanel.getValue(2) < 0.0) {
-            state.lineLength = 1.0*0.0254;
+            state.lineLength = 1.0*Trans_State.mil_factor;
             linepanel.lowpanel.setValue(1.0,2);
           }
-          else if(linepanel.lowpanel.getValue(2) > 196850.39370078742) {
+          else if(linepanel.lowpanel.getValue(2) > 5000.0/Trans_State.mil_factor) {
             state.lineLength = 5000.0;
-            linepanel.lowpanel.setValue(196850.39370078742,2);
+            linepanel.lowpanel.setValue(5000.0/Trans_State.mil_factor,2);
           }
-          else state.lineLength = linepanel.lowpanel.getValue(2)*0.0254;
+          else state.lineLength = linepanel.lowpanel.getValue(2)*Trans_State.mil_factor;
           slidepanel.SetMillimeter(false);
         }
 
@@ -636,61 +636,61 @@ public class TransientResponse extends Frame implements AdjustmentListener,Actio
           // The same ladder is applied to the length converted back to the unit typed. The clamp
           // allows up to about 196850 here, so it reaches the 100000–500000 rung; for example,
           // roughly 150000 gives a maximum of about 15001.
-          double state_lineLength_in_inch = state.lineLength/0.0254;
-          if(state.lineLength/0.0254 >= 1.0 && state.lineLength/0.0254 < 5.0) {
-            maxValue = (int)(10000.0*state_lineLength_in_inch)+1;
+          double state_lineLength_in_mils = state.lineLength/Trans_State.mil_factor;
+          if(state_lineLength_in_mils >= 1.0 && state_lineLength_in_mils < 5.0) {
+            maxValue = (int)(10000.0*state_lineLength_in_mils)+1;
             slidepanel.slider.setBlockIncrement(10);
           }
-          else if(state.lineLength/0.0254 >= 5.0 && state.lineLength/0.0254 < 10.0) {
-            maxValue = (int)(5000.0*state_lineLength_in_inch)+1;
+          else if(state_lineLength_in_mils >= 5.0 && state_lineLength_in_mils < 10.0) {
+            maxValue = (int)(5000.0*state_lineLength_in_mils)+1;
             slidepanel.slider.setBlockIncrement(10);
           }
-          else if(state.lineLength/0.0254 >= 10.0 && state.lineLength/0.0254 < 50.0) {
-            maxValue = (int)(1000.0*state_lineLength_in_inch)+1;
+          else if(state_lineLength_in_mils >= 10.0 && state_lineLength_in_mils < 50.0) {
+            maxValue = (int)(1000.0*state_lineLength_in_mils)+1;
             slidepanel.slider.setBlockIncrement(10);
           }
-          else if(state.lineLength/0.0254 >= 50.0 && state.lineLength/0.0254 < 100.0) {
-            maxValue = (int)(500.0*state_lineLength_in_inch)+1;
+          else if(state_lineLength_in_mils >= 50.0 && state_lineLength_in_mils < 100.0) {
+            maxValue = (int)(500.0*state_lineLength_in_mils)+1;
             slidepanel.slider.setBlockIncrement(10);
           }
-          else if(state.lineLength/0.0254 >= 100.0 && state.lineLength/0.0254 < 500.0) {
-            maxValue = (int)(100.0*state_lineLength_in_inch)+1;
+          else if(state_lineLength_in_mils >= 100.0 && state_lineLength_in_mils < 500.0) {
+            maxValue = (int)(100.0*state_lineLength_in_mils)+1;
             slidepanel.slider.setBlockIncrement(10);
           }
-          else if(state.lineLength/0.0254 >= 500.0 && state.lineLength/0.0254 < 1000.0) {
-            maxValue = (int)(50.0*state_lineLength_in_inch)+1;
+          else if(state_lineLength_in_mils >= 500.0 && state_lineLength_in_mils < 1000.0) {
+            maxValue = (int)(50.0*state_lineLength_in_mils)+1;
             slidepanel.slider.setBlockIncrement(10);
           }
-          else if(state.lineLength/0.0254 >= 1000.0 && state.lineLength/0.0254 < 5000.0) {
-            maxValue = (int)(10.0*state_lineLength_in_inch)+1;
+          else if(state_lineLength_in_mils >= 1000.0 && state_lineLength_in_mils < 5000.0) {
+            maxValue = (int)(10.0*state_lineLength_in_mils)+1;
             slidepanel.slider.setBlockIncrement(10);
           }
-          else if(state.lineLength/0.0254 >= 5000.0 && state.lineLength/0.0254 < 10000.0) {
-            maxValue = (int)(5.0*state_lineLength_in_inch)+1;
+          else if(state_lineLength_in_mils >= 5000.0 && state_lineLength_in_mils < 10000.0) {
+            maxValue = (int)(5.0*state_lineLength_in_mils)+1;
             slidepanel.slider.setBlockIncrement(10);
           }
-          else if(state.lineLength/0.0254 >= 10000.0 && state.lineLength/0.0254 < 50000.0) {
-            maxValue = (int)(1.0*state_lineLength_in_inch)+1;
+          else if(state_lineLength_in_mils >= 10000.0 && state_lineLength_in_mils < 50000.0) {
+            maxValue = (int)(1.0*state_lineLength_in_mils)+1;
             slidepanel.slider.setBlockIncrement(10);
           }
-          else if(state.lineLength/0.0254 >= 50000.0 && state.lineLength/0.0254 < 100000.0) {
-            maxValue = (int)(0.5*state_lineLength_in_inch)+1;
+          else if(state_lineLength_in_mils >= 50000.0 && state_lineLength_in_mils < 100000.0) {
+            maxValue = (int)(0.5*state_lineLength_in_mils)+1;
             slidepanel.slider.setBlockIncrement(10);
           }
-          else if(state.lineLength/0.0254 >= 100000.0 && state.lineLength/0.0254 < 500000.0) {
-            maxValue = (int)(0.1*state_lineLength_in_inch)+1;
+          else if(state_lineLength_in_mils >= 100000.0 && state_lineLength_in_mils < 500000.0) {
+            maxValue = (int)(0.1*state_lineLength_in_mils)+1;
             slidepanel.slider.setBlockIncrement(10);
           }
-          else if(state.lineLength/0.0254 >= 500000.0 && state.lineLength/0.0254 < 1000000.0) {
-            maxValue = (int)(0.05*state_lineLength_in_inch)+1;
+          else if(state_lineLength_in_mils >= 500000.0 && state_lineLength_in_mils < 1000000.0) {
+            maxValue = (int)(0.05*state_lineLength_in_mils)+1;
             slidepanel.slider.setBlockIncrement(10);
           }
-          else if(state.lineLength/0.0254 >= 1000000.0 && state.lineLength/0.0254 < 5000000.0) {
-            maxValue = (int)(0.01*state_lineLength_in_inch)+1;
+          else if(state_lineLength_in_mils >= 1000000.0 && state_lineLength_in_mils < 5000000.0) {
+            maxValue = (int)(0.01*state_lineLength_in_mils)+1;
             slidepanel.slider.setBlockIncrement(10);
           }
-          else if(state.lineLength/0.0254 >= 5000000.0 && state.lineLength/0.0254 <= 10000000.0) {
-            maxValue = (int)(0.005*state_lineLength_in_inch)+1;
+          else if(state_lineLength_in_mils >= 5000000.0 && state_lineLength_in_mils <= 10000000.0) {
+            maxValue = (int)(0.005*state_lineLength_in_mils)+1;
             slidepanel.slider.setBlockIncrement(10);
           }
         }
