@@ -21,20 +21,20 @@ public class ChoicePanel extends Panel {
      * Element 0 of each array is the caption and elements 1 onward are the choices, so each array
      * needs at least one element; a one-element array yields an empty Choice.
      */
-    public ChoicePanel(String[] arg1, String[] arg2) {
+    public ChoicePanel(String[] labels1, String[] labels2) {
 
         setLayout(null);
         setBackground(bgcolor);
 
         Font titlefont = TheFonts.bold12;
 
-        lab1 = new Label(arg1[0], Label.RIGHT);
+        lab1 = new Label(labels1[0], Label.RIGHT);
         lab1.setFont(titlefont);
         add(lab1);
         lab1.setBounds(2, 10, 65, 20);
         c1 = new Choice();
-        for (int i = 1; i < arg1.length; i++) {
-            c1.addItem(arg1[i]);
+        for (int i = 1; i < labels1.length; i++) {
+            c1.addItem(labels1[i]);
         }
         add(c1);
         c1.setFont(TheFonts.sanSerif11);
@@ -42,11 +42,11 @@ public class ChoicePanel extends Panel {
         c1.setForeground(Color.black);
         c1.setBounds(68, 9, 230, 20);
 
-        lab2 = new Label(arg2[0], Label.RIGHT);
+        lab2 = new Label(labels2[0], Label.RIGHT);
         lab2.setFont(titlefont);
         c2 = new Choice();
-        for (int i = 1; i < arg2.length; i++) {
-            c2.addItem(arg2[i]);
+        for (int i = 1; i < labels2.length; i++) {
+            c2.addItem(labels2[i]);
         }
         c2.setFont(TheFonts.sanSerif11);
         c2.setBackground(Color.white);

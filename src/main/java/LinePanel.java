@@ -35,12 +35,12 @@ public class LinePanel extends Panel implements ActionListener, ItemListener {
     Trans_State state;
     TransSlidePanel slidepanel;
 
-    String arg1A[] = {"", "", ""};
+    String symbols[] = {"", "", ""};
     /**
      * Unit labels for rows 0 to 2 of the form; index 2 is rewritten whenever the length unit
      * changes.
      */
-    String arg2A[] = {"  [ \u03a9 ]", "", "  [ mm ]"};
+    String units[] = {"  [ \u03a9 ]", "", "  [ mm ]"};
 
     CircuitCanvas ccan;
 
@@ -73,7 +73,7 @@ public class LinePanel extends Panel implements ActionListener, ItemListener {
         add(c3);
         add(c4);
 
-        lowpanel = new PR3("Set Line Parameters", arg1A, arg2A);
+        lowpanel = new PR3("Set Line Parameters", symbols, units);
         add(lowpanel);
         lowpanel.setBounds(10, 10, 290, 200);
 
@@ -109,14 +109,14 @@ public class LinePanel extends Panel implements ActionListener, ItemListener {
             state.Is_Millimeter = true;
             // Only the label and the flag change; the number in the length row and in
             // state.lineLength is not converted.
-            arg2A[2] = "  [ mm ] ";
-            lowpanel.setStrings(arg1A, arg2A);
+            units[2] = "  [ mm ] ";
+            lowpanel.setStrings(symbols, units);
             lowpanel.repaint();
         } else if (event.getSource() == c4) {
             Is_Millimeter = false;
             state.Is_Millimeter = false;
-            arg2A[2] = "  [ mils ] ";
-            lowpanel.setStrings(arg1A, arg2A);
+            units[2] = "  [ mils ] ";
+            lowpanel.setStrings(symbols, units);
             lowpanel.repaint();
         }
     }

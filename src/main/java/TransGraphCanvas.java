@@ -724,28 +724,28 @@ public void setValueMax(double ValueMax){
 
 
 @Override
-public void componentHidden(ComponentEvent arg0) {
+public void componentHidden(ComponentEvent e) {
 		
 }
 
 
 
 @Override
-public void componentMoved(ComponentEvent arg0) {
+public void componentMoved(ComponentEvent e) {
 	
 }
 
 
 
 @Override
-public void componentResized(ComponentEvent arg0) {
+public void componentResized(ComponentEvent e) {
 
 }
 
 
 
 @Override
-public void componentShown(ComponentEvent arg0) {
+public void componentShown(ComponentEvent e) {
 	
 }
 

@@ -27,9 +27,9 @@ public class TransLoadPanel extends PR implements ItemListener {
 	/**
 	 * The layout is null, so every component needs the absolute bounds set below.
 	 */
-	public TransLoadPanel(String title,String[] p1,String[] p2, Trans_State state) {
+	public TransLoadPanel(String title,String[] symbols,String[] units, Trans_State state) {
 	
-	super(title, p1, p2);	
+	super(title, symbols, units);	
 	this.setLayout(null);
 	
 	this.state = state;
