@@ -256,10 +256,10 @@ public class StubPanel extends Panel implements AdjustmentListener, ActionListen
 				}
 
 
-				double hol;
-				// hol is the normalized susceptance, Im(Y·Zchar). Only its sign is used to choose
+				double susceptance;
+				// The normalized susceptance, Im(Y·Zchar). Only its sign is used to choose
 				// the "- j" or " j" prefix, and the printed value is shown without a sign.
-				hol = Complex.Imaginary(Complex.Multiply(stub.getYAsIfOn(),stub.getZchar()));
+				susceptance = Complex.Imaginary(Complex.Multiply(stub.getYAsIfOn(),stub.getZchar()));
         		// The exact comparisons to 0.25, 0 and 0.5 only match when setLength receives
         		// exactly those values. Slider ends give 0.25 and 0, but most intermediate values
         		// never match.
@@ -279,17 +279,17 @@ public class StubPanel extends Panel implements AdjustmentListener, ActionListen
 			    }
 				else
 				{
-					if (hol < 0.0)
+					if (susceptance < 0.0)
 					{
 						vlab6.setText ("- j " + MaestroA.rounder((Complex.Imaginary(stub.getYAsIfOn())*(-1.0)),8));
 			            // This label rounds to 12 places, while every other copy of this display
 			            // rounds to 8.
-			            vlab7.setText ("- j " + MaestroA.rounder(hol*(-1.0),12));
+			            vlab7.setText ("- j " + MaestroA.rounder(susceptance*(-1.0),12));
 			        }
 					else
 					{
 						vlab6.setText (" j " + MaestroA.rounder(Complex.Imaginary(stub.getYAsIfOn()),8));
-			            vlab7.setText (" j " + MaestroA.rounder(hol,8));
+			            vlab7.setText (" j " + MaestroA.rounder(susceptance,8));
 			        }
 
 			    }
@@ -302,40 +302,40 @@ public class StubPanel extends Panel implements AdjustmentListener, ActionListen
 	        	// For the shorted (inductive) stub, L = -1/(2πf·Im(Y)). A negative susceptance
 	        	// therefore gives a positive inductance. When Im(Y) is 0, the result is infinite
 	        	// and lands in the H branch.
-	        	double Cap = 1.0/((Complex.Imaginary(stub.getYAsIfOn()))*(-2.0*(Math.PI)*state.frequency));
-	        	double Cap1 = 1.0/((Complex.Imaginary(stub.getYAsIfOn()))*(-2.0*(Math.PI)*state.frequency));
-				if (Cap < (1.e-9))
+	        	double Ind = 1.0/((Complex.Imaginary(stub.getYAsIfOn()))*(-2.0*(Math.PI)*state.frequency));
+	        	double Ind1 = 1.0/((Complex.Imaginary(stub.getYAsIfOn()))*(-2.0*(Math.PI)*state.frequency));
+				if (Ind < (1.e-9))
 				{
-					Cap = Cap*Math.pow((10),12);
-					vlab5.setText("" + MaestroA.rounder(Cap,5) + " [ pH ]");
-					text1.setText("" + MaestroA.rounder(Cap,5)*(1.e-12));
+					Ind = Ind*Math.pow((10),12);
+					vlab5.setText("" + MaestroA.rounder(Ind,5) + " [ pH ]");
+					text1.setText("" + MaestroA.rounder(Ind,5)*(1.e-12));
 				}
-				else if ((Cap < (1.e-6)) && (Cap >= (1.e-9)))
+				else if ((Ind < (1.e-6)) && (Ind >= (1.e-9)))
 				{
-					Cap = Cap*Math.pow((10),9);
-					vlab5.setText("" + MaestroA.rounder(Cap,5) + " [ nH ]");
-					text1.setText("" + MaestroA.rounder(Cap,5)*(1.e-9));
+					Ind = Ind*Math.pow((10),9);
+					vlab5.setText("" + MaestroA.rounder(Ind,5) + " [ nH ]");
+					text1.setText("" + MaestroA.rounder(Ind,5)*(1.e-9));
 				}
-				else if ((Cap < (1.e-3)) && (Cap >= (1.e-6)))
+				else if ((Ind < (1.e-3)) && (Ind >= (1.e-6)))
 				{
-					Cap = Cap*Math.pow((10),6);
-					vlab5.setText("" + MaestroA.rounder(Cap,5) + " [ \u00B5H ]");
-					text1.setText("" + MaestroA.rounder(Cap,5)*(1.e-6));
+					Ind = Ind*Math.pow((10),6);
+					vlab5.setText("" + MaestroA.rounder(Ind,5) + " [ \u00B5H ]");
+					text1.setText("" + MaestroA.rounder(Ind,5)*(1.e-6));
 				}
-				else if ((Cap < (1.e-0)) && (Cap >= (1.e-3)))
+				else if ((Ind < (1.e-0)) && (Ind >= (1.e-3)))
 				{
-					Cap = Cap*Math.pow((10),3);
-					vlab5.setText("" + MaestroA.rounder(Cap,5) + " [ mH ]");
-					text1.setText("" + MaestroA.rounder(Cap,5)*(1.e-3));
+					Ind = Ind*Math.pow((10),3);
+					vlab5.setText("" + MaestroA.rounder(Ind,5) + " [ mH ]");
+					text1.setText("" + MaestroA.rounder(Ind,5)*(1.e-3));
 				}
-				else if (Cap >= (1.e-0))
+				else if (Ind >= (1.e-0))
 				{
-					vlab5.setText("" + MaestroA.rounder(Cap,5) + " [ H ]");
-					text1.setText("" + MaestroA.rounder(Cap1,5));
+					vlab5.setText("" + MaestroA.rounder(Ind,5) + " [ H ]");
+					text1.setText("" + MaestroA.rounder(Ind1,5));
 				}
 
-				double hol;
-				hol = Complex.Imaginary(Complex.Multiply(stub.getYAsIfOn(),stub.getZchar()));
+				double susceptance;
+				susceptance = Complex.Imaginary(Complex.Multiply(stub.getYAsIfOn(),stub.getZchar()));
         		// For a short stub, lengths 0 and 0.5 behave as a short, so the admittance is
         		// infinite. A length of 0.25 behaves as an open, so the admittance is 0 and the
         		// inductance is infinite.
@@ -350,15 +350,15 @@ public class StubPanel extends Panel implements AdjustmentListener, ActionListen
 		   			}
 		   			else
 		   			{
-			            if (hol < 0)
+			            if (susceptance < 0)
 			            {
 							vlab6.setText ("- j " + MaestroA.rounder(((-1.0)*Complex.Imaginary(stub.getYAsIfOn())),8));
-				            vlab7.setText ("- j " + MaestroA.rounder((hol)*(-1.0),8));
+				            vlab7.setText ("- j " + MaestroA.rounder((susceptance)*(-1.0),8));
 				        }
 				        else
 				        {
 							vlab6.setText (" j " + MaestroA.rounder((Complex.Imaginary(stub.getYAsIfOn())),8));
-				            vlab7.setText (" j " + MaestroA.rounder(hol,8));
+				            vlab7.setText (" j " + MaestroA.rounder(susceptance,8));
 	   					}
 			   		}
 			    }
@@ -388,56 +388,56 @@ public class StubPanel extends Panel implements AdjustmentListener, ActionListen
 			if (c4.getState())
 			{
 				stub.Short();
-				double Cap;
+				double Ind;
 				// Negative entries are clamped to 0, and the field is rewritten to show the clamp.
 				if (d < 0.0)
 				{
 					d = 0.0;
                     text1.setText("0.0");
                 }
-				double Cap1 = d;
-	        	Cap = d;
+				double Ind1 = d;
+	        	Ind = d;
 
 	        	// Displays the admittance of the entered inductance as 1/(ωL). When the entry is
 	        	// 0, this divides by zero and shows infinity.
-	        	vlab6.setText (" -j " + MaestroA.rounder((1)/(Cap1*(2.0)*(Math.PI)*state.frequency),8));
-	        	vlab7.setText (" -j " + MaestroA.rounder((stub.getZchar())/(Cap1*(2.0)*(Math.PI)*state.frequency),8));
+	        	vlab6.setText (" -j " + MaestroA.rounder((1)/(Ind1*(2.0)*(Math.PI)*state.frequency),8));
+	        	vlab7.setText (" -j " + MaestroA.rounder((stub.getZchar())/(Ind1*(2.0)*(Math.PI)*state.frequency),8));
 
-                if (Cap < (1.e-9))
+                if (Ind < (1.e-9))
 				{
-					Cap = Cap*(Math.pow((10),12));
-					vlab5.setText("" + MaestroA.rounder(Cap,5) + " [ pH ]");
+					Ind = Ind*(Math.pow((10),12));
+					vlab5.setText("" + MaestroA.rounder(Ind,5) + " [ pH ]");
 				}
-				else if ((Cap < (1.e-6)) && (Cap >= (1.e-9)))
+				else if ((Ind < (1.e-6)) && (Ind >= (1.e-9)))
 				{
-					Cap = Cap*Math.pow((10),9);
-					vlab5.setText("" + MaestroA.rounder(Cap,5) + " [ nH ]");
+					Ind = Ind*Math.pow((10),9);
+					vlab5.setText("" + MaestroA.rounder(Ind,5) + " [ nH ]");
 				}
-				else if ((Cap < (1.e-3)) && (Cap >= (1.e-6)))
+				else if ((Ind < (1.e-3)) && (Ind >= (1.e-6)))
 				{
-					Cap = Cap*Math.pow((10),6);
-					vlab5.setText("" + MaestroA.rounder(Cap,5) + " [ \u00B5H ]");
+					Ind = Ind*Math.pow((10),6);
+					vlab5.setText("" + MaestroA.rounder(Ind,5) + " [ \u00B5H ]");
 				}
-				else if ((Cap < (1.e-0)) && (Cap >= (1.e-3)))
+				else if ((Ind < (1.e-0)) && (Ind >= (1.e-3)))
 				{
-					Cap = Cap*Math.pow((10),3);
-					vlab5.setText("" + MaestroA.rounder(Cap,5) + " [ mH ]");
+					Ind = Ind*Math.pow((10),3);
+					vlab5.setText("" + MaestroA.rounder(Ind,5) + " [ mH ]");
 				}
-				else if (Cap >= (1.e-0))
+				else if (Ind >= (1.e-0))
 				{
-					vlab5.setText("" + MaestroA.rounder(Cap,5) + " [ H ]");
+					vlab5.setText("" + MaestroA.rounder(Ind,5) + " [ H ]");
 				}
 
 				// Stub length (in wavelengths) that gives the entered inductance
-				double hold;
+				double wavelengths;
 				// Inverts tan(βl) = ωL/Z0 to get the length in wavelengths. atan limits the result
-				// to below π/2, so hold stays below 0.25. For example, ωL = Z0 gives π/4, which is
+				// to below π/2, so the length stays below 0.25. For example, ωL = Z0 gives π/4, which is
 				// a length of 0.125.
-				hold = Math.atan((Cap1)*(2.0)*(Math.PI)*state.frequency/(stub.getZchar()));
-				hold = hold/(2.0*(Math.PI));
+				wavelengths = Math.atan((Ind1)*(2.0)*(Math.PI)*state.frequency/(stub.getZchar()));
+				wavelengths = wavelengths/(2.0*(Math.PI));
 				// Puts the slider at the inverse of the length mapping, then reads the length back
 				// from the slider value. The stub's length is therefore quantized to slider steps.
-				s2.setValue((int)((SCROLLMAX*multiplier-SCROLLMIN-1-(SCROLLMAX*multiplier-SCROLLMIN-1)*(hold/0.25))));
+				s2.setValue((int)((SCROLLMAX*multiplier-SCROLLMIN-1-(SCROLLMAX*multiplier-SCROLLMIN-1)*(wavelengths/0.25))));
 				stub.setLength((SCROLLMAX*multiplier-SCROLLMIN-1-s2.getValue())*0.250/
 				              (SCROLLMAX*multiplier-SCROLLMIN-1));
 
@@ -484,12 +484,12 @@ public class StubPanel extends Panel implements AdjustmentListener, ActionListen
 				}
 
 				// Stub length (in wavelengths) that gives the entered capacitance
-				double hold;
+				double wavelengths;
 				// For the open stub, the relation is tan(βl) = Z0·ωC. A capacitance of 0 gives
 				// length 0, which is slider value 10000.
-				hold = Math.atan((stub.getZchar())*(Cap1)*(2.0)*(Math.PI)*state.frequency);
-				hold = hold/(2.0*(Math.PI));
-				s2.setValue((int)((SCROLLMAX*multiplier-SCROLLMIN-1)-(SCROLLMAX*multiplier-SCROLLMIN-1)*(hold/0.25)));
+				wavelengths = Math.atan((stub.getZchar())*(Cap1)*(2.0)*(Math.PI)*state.frequency);
+				wavelengths = wavelengths/(2.0*(Math.PI));
+				s2.setValue((int)((SCROLLMAX*multiplier-SCROLLMIN-1)-(SCROLLMAX*multiplier-SCROLLMIN-1)*(wavelengths/0.25)));
 				stub.setLength((SCROLLMAX*multiplier-SCROLLMIN-1-s2.getValue())*0.250/
 				              (SCROLLMAX*multiplier-SCROLLMIN-1));
 
@@ -537,8 +537,8 @@ public class StubPanel extends Panel implements AdjustmentListener, ActionListen
 						text1.setText("" + MaestroA.rounder(Cap1,5));
 					}
 
-					double hol;
-					hol = Complex.Imaginary(Complex.Multiply(stub.getYAsIfOn(),stub.getZchar()));
+					double susceptance;
+					susceptance = Complex.Imaginary(Complex.Multiply(stub.getYAsIfOn(),stub.getZchar()));
 	        		if (stub.getLength() == 0.25)
 					{
 						vlab5.setText ("   \u221E"  + "   " + "[ F ]");
@@ -552,23 +552,23 @@ public class StubPanel extends Panel implements AdjustmentListener, ActionListen
 				    }
 					else
 					{
-						if (hol < 0.0)
+						if (susceptance < 0.0)
 						{
 							vlab6.setText ("- j " + MaestroA.rounder((Complex.Imaginary(stub.getYAsIfOn())*(-1.0)),8));
-				            vlab7.setText ("- j " + MaestroA.rounder(hol*(-1.0),8));
+				            vlab7.setText ("- j " + MaestroA.rounder(susceptance*(-1.0),8));
 				        }
 						else
 						{
 							vlab6.setText (" j " + MaestroA.rounder(Complex.Imaginary(stub.getYAsIfOn()),8));
-				            vlab7.setText (" j " + MaestroA.rounder(hol,8));
+				            vlab7.setText (" j " + MaestroA.rounder(susceptance,8));
 				        }
 
 				    }
 
 					// This repeats the admittance display above and gives the same result, because
 					// the stub is not changed in between.
-					double hoh;
-					hoh = Complex.Imaginary(Complex.Multiply(stub.getYAsIfOn(),stub.getZchar()));
+					double susceptance2;
+					susceptance2 = Complex.Imaginary(Complex.Multiply(stub.getYAsIfOn(),stub.getZchar()));
 	        		if (stub.getLength() == 0.25)
 					{
 						vlab6.setText ("   \u221E" + "   " + "( short )");
@@ -581,15 +581,15 @@ public class StubPanel extends Panel implements AdjustmentListener, ActionListen
 				    }
 					else
 					{
-						if (hoh < 0.0)
+						if (susceptance2 < 0.0)
 						{
 							vlab6.setText ("- j " + MaestroA.rounder((Complex.Imaginary(stub.getYAsIfOn())*(-1.0)),8));
-				            vlab7.setText ("- j " + MaestroA.rounder(hoh*(-1.0),8));
+				            vlab7.setText ("- j " + MaestroA.rounder(susceptance2*(-1.0),8));
 				        }
 						else
 						{
 							vlab6.setText (" j " + MaestroA.rounder(Complex.Imaginary(stub.getYAsIfOn()),8));
-				            vlab7.setText (" j " + MaestroA.rounder(hoh,8));
+				            vlab7.setText (" j " + MaestroA.rounder(susceptance2,8));
 				        }
 
 				    }
@@ -599,43 +599,43 @@ public class StubPanel extends Panel implements AdjustmentListener, ActionListen
 			    else if (c4.getState())
 			    {
 			    	stub.Short();
-		        	double Cap = 1.0/((Complex.Imaginary(stub.getYAsIfOn()))*(-2.0*(Math.PI)*state.frequency));
-			        double Cap1 = 1.0/((Complex.Imaginary(stub.getYAsIfOn()))*(-2.0*(Math.PI)*state.frequency));
-					if (Cap < (1.e-9))
+		        	double Ind = 1.0/((Complex.Imaginary(stub.getYAsIfOn()))*(-2.0*(Math.PI)*state.frequency));
+			        double Ind1 = 1.0/((Complex.Imaginary(stub.getYAsIfOn()))*(-2.0*(Math.PI)*state.frequency));
+					if (Ind < (1.e-9))
 					{
-						Cap = Cap*Math.pow((10),12);
-						vlab5.setText("" + MaestroA.rounder(Cap,5) + " [ pH ]");
-						text1.setText("" + MaestroA.rounder(Cap,5)*(1.e-12));
+						Ind = Ind*Math.pow((10),12);
+						vlab5.setText("" + MaestroA.rounder(Ind,5) + " [ pH ]");
+						text1.setText("" + MaestroA.rounder(Ind,5)*(1.e-12));
 					}
-					else if ((Cap < (1.e-6)) && (Cap >= (1.e-9)))
+					else if ((Ind < (1.e-6)) && (Ind >= (1.e-9)))
 					{
-						Cap = Cap*Math.pow((10),9);
-						vlab5.setText("" + MaestroA.rounder(Cap,5) + " [ nH ]");
-						text1.setText("" + MaestroA.rounder(Cap,5)*(1.e-9));
+						Ind = Ind*Math.pow((10),9);
+						vlab5.setText("" + MaestroA.rounder(Ind,5) + " [ nH ]");
+						text1.setText("" + MaestroA.rounder(Ind,5)*(1.e-9));
 					}
-					else if ((Cap < (1.e-3)) && (Cap >= (1.e-6)))
+					else if ((Ind < (1.e-3)) && (Ind >= (1.e-6)))
 					{
-						Cap = Cap*Math.pow((10),6);
-						vlab5.setText("" + MaestroA.rounder(Cap,5) + " [ \u00B5H ]");
-						text1.setText("" + MaestroA.rounder(Cap,5)*(1.e-6));
+						Ind = Ind*Math.pow((10),6);
+						vlab5.setText("" + MaestroA.rounder(Ind,5) + " [ \u00B5H ]");
+						text1.setText("" + MaestroA.rounder(Ind,5)*(1.e-6));
 					}
-					else if ((Cap < (1.e-0)) && (Cap >= (1.e-3)))
+					else if ((Ind < (1.e-0)) && (Ind >= (1.e-3)))
 					{
-						Cap = Cap*Math.pow((10),3);
-						vlab5.setText("" + MaestroA.rounder(Cap,5) + " [ mH ]");
-						text1.setText("" + MaestroA.rounder(Cap,5)*(1.e-3));
+						Ind = Ind*Math.pow((10),3);
+						vlab5.setText("" + MaestroA.rounder(Ind,5) + " [ mH ]");
+						text1.setText("" + MaestroA.rounder(Ind,5)*(1.e-3));
 					}
-					else if (Cap >= (1.e-0))
+					else if (Ind >= (1.e-0))
 					{
-						vlab5.setText("" + MaestroA.rounder(Cap,5) + " [ H ]");
-						text1.setText("" + MaestroA.rounder(Cap1,5));
+						vlab5.setText("" + MaestroA.rounder(Ind,5) + " [ H ]");
+						text1.setText("" + MaestroA.rounder(Ind1,5));
 					}
 
 					// Calling Short a second time leaves the state from the earlier call
 					// unchanged, since nothing between the two calls changes the stub.
 					stub.Short();
-					double hold;
-					hold = Complex.Imaginary(Complex.Multiply(stub.getYAsIfOn(),stub.getZchar()));
+					double susceptance;
+					susceptance = Complex.Imaginary(Complex.Multiply(stub.getYAsIfOn(),stub.getZchar()));
 	        		if ((stub.getLength() != 0) && (stub.getLength() != 0.5))
 					{
 						if (stub.getLength() == 0.25)
@@ -646,15 +646,15 @@ public class StubPanel extends Panel implements AdjustmentListener, ActionListen
 						}
 				        else
 						{
-				            if (hold < 0)
+				            if (susceptance < 0)
 				            {
 								vlab6.setText ("- j " + MaestroA.rounder(((-1.0)*Complex.Imaginary(stub.getYAsIfOn())),8));
-					            vlab7.setText ("- j " + MaestroA.rounder((hold)*(-1.0),8));
+					            vlab7.setText ("- j " + MaestroA.rounder((susceptance)*(-1.0),8));
 				            }
 				            else
 				            {
 								vlab6.setText (" j " + MaestroA.rounder((Complex.Imaginary(stub.getYAsIfOn())),8));
-					            vlab7.setText (" j " + MaestroA.rounder(hold,8));
+					            vlab7.setText (" j " + MaestroA.rounder(susceptance,8));
 			            	}
 			            }
 			         }
@@ -664,8 +664,8 @@ public class StubPanel extends Panel implements AdjustmentListener, ActionListen
 			            vlab7.setText ("   \u221E" + " ");
 					 }
 
-					 double hoh;
-			    	hoh = Complex.Imaginary(Complex.Multiply(stub.getYAsIfOn(),stub.getZchar()));
+					 double susceptance2;
+			    	susceptance2 = Complex.Imaginary(Complex.Multiply(stub.getYAsIfOn(),stub.getZchar()));
 					if ((stub.getLength() != 0) && (stub.getLength() != 0.5))
 					{
 						if (stub.getLength() == 0.25)
@@ -675,15 +675,15 @@ public class StubPanel extends Panel implements AdjustmentListener, ActionListen
 					    }
 						else
 						{
-							if (hoh < 0)
+							if (susceptance2 < 0)
 							{
 							    vlab6.setText ("- j " + MaestroA.rounder(((-1.0)*Complex.Imaginary(stub.getYAsIfOn())),8));
-							    vlab7.setText ("- j " + MaestroA.rounder((hoh)*(-1.0),8));
+							    vlab7.setText ("- j " + MaestroA.rounder((susceptance2)*(-1.0),8));
 						    }
 							else
 							{
 							    vlab6.setText (" j " + MaestroA.rounder((Complex.Imaginary(stub.getYAsIfOn())),8));
-							    vlab7.setText (" j " + MaestroA.rounder(hoh,8));
+							    vlab7.setText (" j " + MaestroA.rounder(susceptance2,8));
 							}
 						}
 	     			}
@@ -748,8 +748,8 @@ public class StubPanel extends Panel implements AdjustmentListener, ActionListen
 					text1.setText("" + MaestroA.rounder(Cap1,5));
 				}
 
-		    	double hold;
-	  			hold = Complex.Imaginary(Complex.Multiply(stub.getYAsIfOn(),stub.getZchar()));
+		    	double susceptance;
+	  			susceptance = Complex.Imaginary(Complex.Multiply(stub.getYAsIfOn(),stub.getZchar()));
         		if (stub.getLength() == 0.25)
 				{
 					vlab5.setText ("   \u221E"  + "   " + "[ F ]");
@@ -763,15 +763,15 @@ public class StubPanel extends Panel implements AdjustmentListener, ActionListen
 			    }
 				else
 				{
-					if (hold < 0.0)
+					if (susceptance < 0.0)
 					{
 						vlab6.setText ("- j " + MaestroA.rounder((Complex.Imaginary(stub.getYAsIfOn())*(-1.0)),8));
-			            vlab7.setText("- j " + MaestroA.rounder(((hold))*(-1.0),8));
+			            vlab7.setText("- j " + MaestroA.rounder(((susceptance))*(-1.0),8));
 			        }
 					else
 					{
 						vlab6.setText (" j " + MaestroA.rounder(Complex.Imaginary(stub.getYAsIfOn()),8));
-			            vlab7.setText(" j " + MaestroA.rounder(hold,8));
+			            vlab7.setText(" j " + MaestroA.rounder(susceptance,8));
 			        }
 
 			    }
@@ -782,40 +782,40 @@ public class StubPanel extends Panel implements AdjustmentListener, ActionListen
 		    {
 		    	stub.Short();
 		    	lab5.setText(" Inductance  = ");
-	        	double Cap = 1.0/((Complex.Imaginary(stub.getYAsIfOn()))*(-2.0*(Math.PI)*state.frequency));
-	        	double Cap1 = 1.0/((Complex.Imaginary(stub.getYAsIfOn()))*(-2.0*(Math.PI)*state.frequency));
-				if (Cap < (1.e-9))
+	        	double Ind = 1.0/((Complex.Imaginary(stub.getYAsIfOn()))*(-2.0*(Math.PI)*state.frequency));
+	        	double Ind1 = 1.0/((Complex.Imaginary(stub.getYAsIfOn()))*(-2.0*(Math.PI)*state.frequency));
+				if (Ind < (1.e-9))
 				{
-					Cap = Cap*Math.pow((10),12);
-					vlab5.setText("" + MaestroA.rounder(Cap,5) + " [ pH ]");
-					text1.setText ("" + MaestroA.rounder(Cap,5)*(1.e-12));
+					Ind = Ind*Math.pow((10),12);
+					vlab5.setText("" + MaestroA.rounder(Ind,5) + " [ pH ]");
+					text1.setText ("" + MaestroA.rounder(Ind,5)*(1.e-12));
 				}
-				else if ((Cap < (1.e-6)) && (Cap >= (1.e-9)))
+				else if ((Ind < (1.e-6)) && (Ind >= (1.e-9)))
 				{
-					Cap = Cap*Math.pow((10),9);
-					vlab5.setText("" + MaestroA.rounder(Cap,5) + " [ nH ]");
-					text1.setText ("" + MaestroA.rounder(Cap,5)*(1.e-9));
+					Ind = Ind*Math.pow((10),9);
+					vlab5.setText("" + MaestroA.rounder(Ind,5) + " [ nH ]");
+					text1.setText ("" + MaestroA.rounder(Ind,5)*(1.e-9));
 				}
-				else if ((Cap < (1.e-3)) && (Cap >= (1.e-6)))
+				else if ((Ind < (1.e-3)) && (Ind >= (1.e-6)))
 				{
-					Cap = Cap*Math.pow((10),6);
-					vlab5.setText("" + MaestroA.rounder(Cap,5) + " [ \u00B5H ]");
-					text1.setText ("" + MaestroA.rounder(Cap,5)*(1.e-6));
+					Ind = Ind*Math.pow((10),6);
+					vlab5.setText("" + MaestroA.rounder(Ind,5) + " [ \u00B5H ]");
+					text1.setText ("" + MaestroA.rounder(Ind,5)*(1.e-6));
 				}
-				else if ((Cap < (1.e-0)) && (Cap >= (1.e-3)))
+				else if ((Ind < (1.e-0)) && (Ind >= (1.e-3)))
 				{
-					Cap = Cap*Math.pow((10),3);
-					vlab5.setText("" + MaestroA.rounder(Cap,5) + " [ mH ]");
-					text1.setText ("" + MaestroA.rounder(Cap,5)*(1.e-3));
+					Ind = Ind*Math.pow((10),3);
+					vlab5.setText("" + MaestroA.rounder(Ind,5) + " [ mH ]");
+					text1.setText ("" + MaestroA.rounder(Ind,5)*(1.e-3));
 				}
-				else if (Cap >= (1.e-0))
+				else if (Ind >= (1.e-0))
 				{
-					vlab5.setText("" + MaestroA.rounder(Cap,5) + " [ H ]");
-					text1.setText ("" + MaestroA.rounder(Cap1,5));
+					vlab5.setText("" + MaestroA.rounder(Ind,5) + " [ H ]");
+					text1.setText ("" + MaestroA.rounder(Ind1,5));
 				}
 
-				double hold;
-  				hold = Complex.Imaginary(Complex.Multiply(stub.getYAsIfOn(),stub.getZchar()));
+				double susceptance;
+  				susceptance = Complex.Imaginary(Complex.Multiply(stub.getYAsIfOn(),stub.getZchar()));
         		if ((stub.getLength() != 0) && (stub.getLength() != 0.5))
 				{
 				 	if (stub.getLength() == 0.25)
@@ -826,15 +826,15 @@ public class StubPanel extends Panel implements AdjustmentListener, ActionListen
 		   			}
 		   			else
 		   			{
-			            if (hold < 0)
+			            if (susceptance < 0)
 			            {
 							vlab6.setText ("- j " + MaestroA.rounder(((-1.0)*Complex.Imaginary(stub.getYAsIfOn())),8));
-				            vlab7.setText ("- j " + MaestroA.rounder((hold)*(-1.0),8));
+				            vlab7.setText ("- j " + MaestroA.rounder((susceptance)*(-1.0),8));
 				        }
 				        else
 				        {
 							vlab6.setText (" j " + MaestroA.rounder((Complex.Imaginary(stub.getYAsIfOn())),8));
-				            vlab7.setText (" j " + MaestroA.rounder(hold,8));
+				            vlab7.setText (" j " + MaestroA.rounder(susceptance,8));
 	   					}
 	   		    	}
 	   		    }
@@ -910,36 +910,36 @@ public class StubPanel extends Panel implements AdjustmentListener, ActionListen
     	else if (c4.getState())
     	{
 		    stub.Short();
-		    double Cap = 1.0/((Complex.Imaginary(stub.getYAsIfOn()))*(-2.0*(Math.PI)*state.frequency));
-		    double Cap1 = 1.0/((Complex.Imaginary(stub.getYAsIfOn()))*(-2.0*(Math.PI)*state.frequency));
-			if (Cap < (1.e-9))
+		    double Ind = 1.0/((Complex.Imaginary(stub.getYAsIfOn()))*(-2.0*(Math.PI)*state.frequency));
+		    double Ind1 = 1.0/((Complex.Imaginary(stub.getYAsIfOn()))*(-2.0*(Math.PI)*state.frequency));
+			if (Ind < (1.e-9))
 			{
-				Cap = Cap*Math.pow((10),12);
-				vlab5.setText("" + MaestroA.rounder(Cap,5) + " [ pH ]");
-				text1.setText (""+ MaestroA.rounder(Cap,5)*(1.e-12));
+				Ind = Ind*Math.pow((10),12);
+				vlab5.setText("" + MaestroA.rounder(Ind,5) + " [ pH ]");
+				text1.setText (""+ MaestroA.rounder(Ind,5)*(1.e-12));
 			}
-			else if ((Cap < (1.e-6)) && (Cap >= (1.e-9)))
+			else if ((Ind < (1.e-6)) && (Ind >= (1.e-9)))
 			{
-				Cap = Cap*Math.pow((10),9);
-				vlab5.setText("" + MaestroA.rounder(Cap,5) + " [ nH ]");
-				text1.setText (""+ MaestroA.rounder(Cap,5)*(1.e-9));
+				Ind = Ind*Math.pow((10),9);
+				vlab5.setText("" + MaestroA.rounder(Ind,5) + " [ nH ]");
+				text1.setText (""+ MaestroA.rounder(Ind,5)*(1.e-9));
 			}
-			else if ((Cap < (1.e-3)) && (Cap >= (1.e-6)))
+			else if ((Ind < (1.e-3)) && (Ind >= (1.e-6)))
 			{
-				Cap = Cap*Math.pow((10),6);
-				vlab5.setText("" + MaestroA.rounder(Cap,5) + " [ \u00B5H ]");
-				text1.setText (""+ MaestroA.rounder(Cap,5)*(1.e-6));
+				Ind = Ind*Math.pow((10),6);
+				vlab5.setText("" + MaestroA.rounder(Ind,5) + " [ \u00B5H ]");
+				text1.setText (""+ MaestroA.rounder(Ind,5)*(1.e-6));
 			}
-			else if ((Cap < (1.e-0)) && (Cap >= (1.e-3)))
+			else if ((Ind < (1.e-0)) && (Ind >= (1.e-3)))
 			{
-				Cap = Cap*Math.pow((10),3);
-				vlab5.setText("" + MaestroA.rounder(Cap,5) + " [ mH ]");
-				text1.setText (""+ MaestroA.rounder(Cap,5)*(1.e-3));
+				Ind = Ind*Math.pow((10),3);
+				vlab5.setText("" + MaestroA.rounder(Ind,5) + " [ mH ]");
+				text1.setText (""+ MaestroA.rounder(Ind,5)*(1.e-3));
 			}
-			else if ((Cap >= (1.e-0)) && (stub.getLength() != 0.25))
+			else if ((Ind >= (1.e-0)) && (stub.getLength() != 0.25))
 			{
-				vlab5.setText("" + MaestroA.rounder(Cap,5) + " [ H ]");
-				text1.setText (""+ MaestroA.rounder(Cap1,5));
+				vlab5.setText("" + MaestroA.rounder(Ind,5) + " [ H ]");
+				text1.setText (""+ MaestroA.rounder(Ind1,5));
 			}
             else if (stub.getLength() == 0.25)
 			{
