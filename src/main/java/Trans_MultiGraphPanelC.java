@@ -60,7 +60,7 @@ public class Trans_MultiGraphPanelC extends Panel implements MouseListener, Item
   private Checkbox cbx1, cbx2;
   public CheckboxGroup cbgroup;
   public Checkbox cb1, cb2;
-  private double temp;
+  private double elapsedTime;
  
   public Trans_MultiGraphPanelC(String titulo) {
     this.titulo=titulo;
@@ -463,39 +463,39 @@ public synchronized void plotDynamicRun() {
            // Converts periods to seconds and picks a display unit. For example, 2 periods with
            // T_period 1e-9 give 2e-9, shown as the value times 1e9 in "ns". Zero lands in the fs
            // band.
-           temp = (t_state.ctime/360.0)*t_state.T_period;
-           if(temp>=1.0) {watch3.setText(""+MaestroA.rounder(temp,4));watch4.setText("s");}
-           else if(temp<1.0 && temp>=1.0E-3) {watch3.setText(""+MaestroA.rounder(temp*1.0E3,2));watch4.setText("ms");}
-           else if(temp<1.0E-3 && temp>=1.0E-6) {watch3.setText(""+MaestroA.rounder(temp*1.0E6,2));watch4.setText("\u00B5s");}
-           else if(temp<1.0E-6 && temp>=1.0E-9) {watch3.setText(""+MaestroA.rounder(temp*1.0E9,2));watch4.setText("ns");}
-           else if(temp<1.0E-9 && temp>=1.0E-12) {watch3.setText(""+MaestroA.rounder(temp*1.0E12,2));watch4.setText("ps");}
-           else if(temp<1.0E-12) {watch3.setText(""+MaestroA.rounder(temp*1.0E15,4));watch4.setText("fs");}
+           elapsedTime = (t_state.ctime/360.0)*t_state.T_period;
+           if(elapsedTime>=1.0) {watch3.setText(""+MaestroA.rounder(elapsedTime,4));watch4.setText("s");}
+           else if(elapsedTime<1.0 && elapsedTime>=1.0E-3) {watch3.setText(""+MaestroA.rounder(elapsedTime*1.0E3,2));watch4.setText("ms");}
+           else if(elapsedTime<1.0E-3 && elapsedTime>=1.0E-6) {watch3.setText(""+MaestroA.rounder(elapsedTime*1.0E6,2));watch4.setText("\u00B5s");}
+           else if(elapsedTime<1.0E-6 && elapsedTime>=1.0E-9) {watch3.setText(""+MaestroA.rounder(elapsedTime*1.0E9,2));watch4.setText("ns");}
+           else if(elapsedTime<1.0E-9 && elapsedTime>=1.0E-12) {watch3.setText(""+MaestroA.rounder(elapsedTime*1.0E12,2));watch4.setText("ps");}
+           else if(elapsedTime<1.0E-12) {watch3.setText(""+MaestroA.rounder(elapsedTime*1.0E15,4));watch4.setText("fs");}
     	break;
   	case 2:
     		t_state.ScanTransientCurrent();
     		tgc3.plot(t_state.x, t_state.y1);
     		tgc3.setDynamics(true); 
     		watch1.setText(""+MaestroA.rounder(t_state.ctime/360.0,2));
-    		temp = (t_state.ctime/360.0)*t_state.T_period;
-           if(temp>=1.0) {watch3.setText(""+MaestroA.rounder(temp,4));watch4.setText("s");}
-           else if(temp<1.0 && temp>=1.0E-3) {watch3.setText(""+MaestroA.rounder(temp*1.0E3,2));watch4.setText("ms");}
-           else if(temp<1.0E-3 && temp>=1.0E-6) {watch3.setText(""+MaestroA.rounder(temp*1.0E6,2));watch4.setText("\u00B5s");}
-           else if(temp<1.0E-6 && temp>=1.0E-9) {watch3.setText(""+MaestroA.rounder(temp*1.0E9,2));watch4.setText("ns");}
-           else if(temp<1.0E-9 && temp>=1.0E-12) {watch3.setText(""+MaestroA.rounder(temp*1.0E12,2));watch4.setText("ps");}
-           else if(temp<1.0E-12) {watch3.setText(""+MaestroA.rounder(temp*1.0E15,4));watch4.setText("fs");}
+    		elapsedTime = (t_state.ctime/360.0)*t_state.T_period;
+           if(elapsedTime>=1.0) {watch3.setText(""+MaestroA.rounder(elapsedTime,4));watch4.setText("s");}
+           else if(elapsedTime<1.0 && elapsedTime>=1.0E-3) {watch3.setText(""+MaestroA.rounder(elapsedTime*1.0E3,2));watch4.setText("ms");}
+           else if(elapsedTime<1.0E-3 && elapsedTime>=1.0E-6) {watch3.setText(""+MaestroA.rounder(elapsedTime*1.0E6,2));watch4.setText("\u00B5s");}
+           else if(elapsedTime<1.0E-6 && elapsedTime>=1.0E-9) {watch3.setText(""+MaestroA.rounder(elapsedTime*1.0E9,2));watch4.setText("ns");}
+           else if(elapsedTime<1.0E-9 && elapsedTime>=1.0E-12) {watch3.setText(""+MaestroA.rounder(elapsedTime*1.0E12,2));watch4.setText("ps");}
+           else if(elapsedTime<1.0E-12) {watch3.setText(""+MaestroA.rounder(elapsedTime*1.0E15,4));watch4.setText("fs");}
     	break;
   	case 3:
     		t_state.ScanTransientPower();
     		tgc3.plot(t_state.x, t_state.y1);
     		tgc3.setDynamics(true); 
            watch1.setText(""+MaestroA.rounder(t_state.ctime/360.0,2));
-           temp = (t_state.ctime/360.0)*t_state.T_period;
-           if(temp>=1.0) {watch3.setText(""+MaestroA.rounder(temp,4));watch4.setText("s");}
-           else if(temp<1.0 && temp>=1.0E-3) {watch3.setText(""+MaestroA.rounder(temp*1.0E3,2));watch4.setText("ms");}
-           else if(temp<1.0E-3 && temp>=1.0E-6) {watch3.setText(""+MaestroA.rounder(temp*1.0E6,2));watch4.setText("\u00B5s");}
-           else if(temp<1.0E-6 && temp>=1.0E-9) {watch3.setText(""+MaestroA.rounder(temp*1.0E9,2));watch4.setText("ns");}
-           else if(temp<1.0E-9 && temp>=1.0E-12) {watch3.setText(""+MaestroA.rounder(temp*1.0E12,2));watch4.setText("ps");}
-           else if(temp<1.0E-12) {watch3.setText(""+MaestroA.rounder(temp*1.0E15,4));watch4.setText("fs");}
+           elapsedTime = (t_state.ctime/360.0)*t_state.T_period;
+           if(elapsedTime>=1.0) {watch3.setText(""+MaestroA.rounder(elapsedTime,4));watch4.setText("s");}
+           else if(elapsedTime<1.0 && elapsedTime>=1.0E-3) {watch3.setText(""+MaestroA.rounder(elapsedTime*1.0E3,2));watch4.setText("ms");}
+           else if(elapsedTime<1.0E-3 && elapsedTime>=1.0E-6) {watch3.setText(""+MaestroA.rounder(elapsedTime*1.0E6,2));watch4.setText("\u00B5s");}
+           else if(elapsedTime<1.0E-6 && elapsedTime>=1.0E-9) {watch3.setText(""+MaestroA.rounder(elapsedTime*1.0E9,2));watch4.setText("ns");}
+           else if(elapsedTime<1.0E-9 && elapsedTime>=1.0E-12) {watch3.setText(""+MaestroA.rounder(elapsedTime*1.0E12,2));watch4.setText("ps");}
+           else if(elapsedTime<1.0E-12) {watch3.setText(""+MaestroA.rounder(elapsedTime*1.0E15,4));watch4.setText("fs");}
     	break;
   	case 5:
     		t_state.ScanRandom();
