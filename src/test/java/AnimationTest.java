@@ -8,7 +8,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
-/** Jobs 8 and 9: the animation with Start, Stop and Reset, for a step and for a pulse. */
+/** The animation with Start, Stop and Reset, for a step and for a pulse. */
 public class AnimationTest {
 
     private TransientResponse app;

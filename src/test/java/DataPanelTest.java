@@ -8,7 +8,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
-/** Job 11: the Data panel follows the state. */
+/** The Data panel follows the state. */
 public class DataPanelTest {
 
     private TransientResponse app;

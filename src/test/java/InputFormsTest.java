@@ -8,7 +8,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
-/** Jobs 2 to 5: the line, its length unit, the load and the generator, with their clamps. */
+/** The line, its length unit, the load and the generator, with their clamps. */
 public class InputFormsTest {
 
     private TransientResponse app;

@@ -13,7 +13,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
-/** Jobs 1, 6, 7, 10 and 12: the window, the instructions, the circuit, the probe and the plots. */
+/** The window, the instructions, the circuit, the probe and the plots. */
 public class StartAndViewsTest {
 
     private TransientResponse app;

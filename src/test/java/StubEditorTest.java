@@ -11,7 +11,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
-/** Job 13: the shunt stub editors, shown by a caller. */
+/** The shunt stub editors, shown by a caller. */
 public class StubEditorTest {
 
     private Frame frame;
