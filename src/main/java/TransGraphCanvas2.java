@@ -422,19 +422,19 @@ public class TransGraphCanvas2 extends Canvas implements ComponentListener {
           g.drawLine(LeftMargin + newshift - 5,TopMargin,LeftMargin + newshift, TopMargin);
           
           g.setColor(Color.blue);
-          int tempm;
+          int levelY;
           if (Flag ==1){   
             if (IsPulse == false){
               // Maps the level with the same range and pixel bounds as the data, so the blue tick
               // lines up with the curve.
-              tempm = (int) MaestroA.mapper(Vss, TopMargin+1, this.getSize().height-BottomMargin-1, ymax,ymin);
-              g.drawLine(LeftMargin, tempm,LeftMargin-5, tempm);
-              g.drawLine(this.getSize().width-RightMargin, tempm, this.getSize().width-RightMargin+5, tempm);
-              g.setFont(LabelFont);;
+              levelY = (int) MaestroA.mapper(Vss, TopMargin+1, this.getSize().height-BottomMargin-1, ymax,ymin);
+              g.drawLine(LeftMargin, levelY,LeftMargin-5, levelY);
+              g.drawLine(this.getSize().width-RightMargin, levelY, this.getSize().width-RightMargin+5, levelY);
+              g.setFont(LabelFont);
               bstr = Y1 + String.valueOf(MaestroA.rounder(tempVss,4));
               // fm still holds LabelFont metrics from above, which are used to pull the text left
               // of the axis.
-              g.drawString(bstr, LeftMargin + newshift - fm.stringWidth(Y3)-100,tempm-1);
+              g.drawString(bstr, LeftMargin + newshift - fm.stringWidth(Y3)-100,levelY-1);
               g.setFont(LabelFont2);
             }
             else{
@@ -446,12 +446,12 @@ public class TransGraphCanvas2 extends Canvas implements ComponentListener {
           }
           else if (Flag ==2){   
             if (IsPulse == false){
-              tempm = (int) MaestroA.mapper(Iss, TopMargin+1, this.getSize().height-BottomMargin-1, ymax,ymin);
-              g.drawLine(LeftMargin, tempm,LeftMargin-5, tempm);
-              g.drawLine(this.getSize().width-RightMargin, tempm, this.getSize().width-RightMargin+5, tempm);
+              levelY = (int) MaestroA.mapper(Iss, TopMargin+1, this.getSize().height-BottomMargin-1, ymax,ymin);
+              g.drawLine(LeftMargin, levelY,LeftMargin-5, levelY);
+              g.drawLine(this.getSize().width-RightMargin, levelY, this.getSize().width-RightMargin+5, levelY);
               g.setFont(LabelFont);
               bstr =Y1 + String.valueOf(MaestroA.rounder(tempIss,4));
-              g.drawString(bstr, LeftMargin  + newshift - fm.stringWidth(Y3)-100,tempm-1);
+              g.drawString(bstr, LeftMargin  + newshift - fm.stringWidth(Y3)-100,levelY-1);
               g.setFont(LabelFont2);
             }
             else{
@@ -461,12 +461,12 @@ public class TransGraphCanvas2 extends Canvas implements ComponentListener {
           }
           else if (Flag ==3 ){
             if (IsPulse == false){
-              tempm = (int) MaestroA.mapper(Pss, TopMargin+1, this.getSize().height-BottomMargin-1, ymax,ymin);
-              g.drawLine(LeftMargin, tempm,LeftMargin-5, tempm);
-              g.drawLine(this.getSize().width-RightMargin, tempm, this.getSize().width-RightMargin+5, tempm);
+              levelY = (int) MaestroA.mapper(Pss, TopMargin+1, this.getSize().height-BottomMargin-1, ymax,ymin);
+              g.drawLine(LeftMargin, levelY,LeftMargin-5, levelY);
+              g.drawLine(this.getSize().width-RightMargin, levelY, this.getSize().width-RightMargin+5, levelY);
               g.setFont(LabelFont);
               bstr =Y1 + String.valueOf(MaestroA.rounder(tempPss,4));
-              g.drawString(bstr, LeftMargin  + newshift - fm.stringWidth(Y3)-100,tempm-1);
+              g.drawString(bstr, LeftMargin  + newshift - fm.stringWidth(Y3)-100,levelY-1);
               g.setFont(LabelFont2);
             }
             else{
